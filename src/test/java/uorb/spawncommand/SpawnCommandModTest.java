@@ -79,6 +79,9 @@ class SpawnCommandModTest {
         assertEquals(TELEPORTED, last());
         start("");
         assertEquals(3, config().get("teleport_delay").getAsInt());
+        start("{");
+        run("spawn", 0);
+        assertEquals("Spawn point has not been set.", last());
     }
 
     @Test

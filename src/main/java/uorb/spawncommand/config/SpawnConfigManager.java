@@ -2,6 +2,7 @@ package uorb.spawncommand.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -40,7 +41,7 @@ public final class SpawnConfigManager {
             }
             save(state);
             return state;
-        } catch (IOException exception) {
+        } catch (IOException | JsonParseException exception) {
             SpawnCommandMod.LOGGER.error("Failed to load spawn command config. Defaults will be used.", exception);
             return new SpawnState();
         }
